@@ -514,12 +514,17 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * This currently returns only the fixed heading, whatever holder is given. The share and query
-     * paths both send this text.
+     * The fixed heading followed by the record's title, numbers, max, min and average. The share
+     * and query paths both send this text.
      */
     private String generateMsg(SaveDataHolder saveDataHolder){
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("结果查询");
+        stringBuilder.append("\n名称：").append(saveDataHolder.getTitle());
+        stringBuilder.append("\n数据：").append(saveDataHolder.getNumbers());
+        stringBuilder.append("\n最大值：").append(saveDataHolder.getMax_number());
+        stringBuilder.append("\n最小值：").append(saveDataHolder.getMin_number());
+        stringBuilder.append("\n平均值：").append(saveDataHolder.getAverage_float());
         return stringBuilder.toString();
     }
 
