@@ -295,6 +295,14 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (cpAd != null) {
+            cpAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back while in edit mode leaves edit mode, through the edit button's own handler, instead
         // of closing the screen. The mode is detected from the button label.

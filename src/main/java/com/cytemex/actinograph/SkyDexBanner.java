@@ -66,8 +66,7 @@ public class SkyDexBanner extends RelativeLayout {
 				// layout.
 				adView = (View) recon.newInstance(context,posId);
 				addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-				// Uses whatever listener is set at this moment, so setListener must be called
-				// before loading finishes.
+				// Events go to the listener set when each arrives; with none set they are dropped.
 				setListenerByReflect(listener);
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -107,6 +106,9 @@ public class SkyDexBanner extends RelativeLayout {
 
 		public Object invoke(Object proxy, Method m, Object[] args) {
 			String method = m.getName();
+			if (listener == null) {
+				return null;
+			}
 			if (method.equals(g.j("/t7A9NbyipwjZp9V2hZGaA=="))) {
 				listener.onAdReady();
 			} else if (method.equals(g.j("SXH7I9V9c2gypxN+lakQ2A=="))) {

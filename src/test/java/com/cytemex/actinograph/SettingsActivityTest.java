@@ -23,6 +23,7 @@ import com.cytemex.actinograph.utils.MyConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -92,9 +93,14 @@ public class SettingsActivityTest {
         byte[] apk = "PK fake apk bytes".getBytes(StandardCharsets.UTF_8);
         File installed = File.createTempFile("installed", ".apk");
         Files.write(installed.toPath(), apk);
-        shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName())
-                .applicationInfo.sourceDir = installed.getPath();
+        android.content.pm.ApplicationInfo app = shadowOf(settings.getPackageManager())
+                .getInternalMutablePackageInfo(settings.getPackageName()).applicationInfo;
+        app.sourceDir = installed.getPath() + ".missing";
+        shareApp(settings);
+        assertEquals("文件准备失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
+        app.sourceDir = installed.getPath();
         shareApp(settings);
         assertEquals("无可提供分享功能的应用", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(settings).getNextStartedActivity());

@@ -32,10 +32,10 @@ public class SPUtil {
     }
 
     /**
-     * Counts every key stored in this preferences file, not the number of saved records.
+     * True once more than 100 records are saved.
      */
     public boolean isDataFull() {
-        return sp.getAll().size() > 100;
+        return getData().size() > 100;
     }
 
     public void setData(List<SaveDataHolder> list) {
