@@ -24,7 +24,7 @@ public class GeXingHuaActivity extends Activity {
         setContentView(R.layout.activity_gexinghua);
 
         spUtil=new SPUtil(this,"actinograph");
-        mBtn1 = (ImageView) findViewById(R.id.btn1);
+        mBtn1 = findViewById(R.id.btn1);
         // Icon is set from the stored flag before the listener is attached, so the screen reopens
         // showing the last saved state.
         if(!spUtil.getBtn1())
@@ -48,7 +48,7 @@ public class GeXingHuaActivity extends Activity {
                     }
             }
         });
-        mBtn2 = (ImageView) findViewById(R.id.btn2);
+        mBtn2 = findViewById(R.id.btn2);
         if(!spUtil.getBtn2())
         {
             mBtn2.setBackgroundResource(R.drawable.toggle_off);
@@ -67,7 +67,7 @@ public class GeXingHuaActivity extends Activity {
             }
         });
 
-        mBack=(ImageView) findViewById(R.id.back);
+        mBack=findViewById(R.id.back);
         mBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Nothing needs saving here because each toggle already wrote its value when

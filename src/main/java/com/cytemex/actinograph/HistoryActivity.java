@@ -73,14 +73,14 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         StatusBarUtils.setWindowStatusBarColor(this, R.color.sea_green);
-        allSelectBtn = (Button) findViewById(R.id.all_select_btn);
-        delBtn = (Button) findViewById(R.id.del_btn);
-        editBtn = (Button) findViewById(R.id.edit_btn);
-        itemListView = (ListView) findViewById(R.id.item_list);
-        titleTextView = (TextView) findViewById(R.id.title);
-        linearLayoutBottom = (ConstraintLayout) findViewById(R.id.bottom_linearLayout);
+        allSelectBtn = findViewById(R.id.all_select_btn);
+        delBtn = findViewById(R.id.del_btn);
+        editBtn = findViewById(R.id.edit_btn);
+        itemListView = findViewById(R.id.item_list);
+        titleTextView = findViewById(R.id.title);
+        linearLayoutBottom = findViewById(R.id.bottom_linearLayout);
         titleTextView.setText("存档记录");
-        mBackIV = (ImageView) findViewById(R.id.back);
+        mBackIV = findViewById(R.id.back);
         mBackIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -339,19 +339,19 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
         attachmentDialog.setFocusable(true);
         attachmentDialog.setBackgroundDrawable(new BitmapDrawable());
 
-        TextView more_play = (TextView) attachmentDialogView
+        TextView more_play = attachmentDialogView
                 .findViewById(R.id.more_play);
         more_play.setOnClickListener(new AttachmentOnClickListener());
 
-        TextView more_rename = (TextView) attachmentDialogView
+        TextView more_rename = attachmentDialogView
                 .findViewById(R.id.more_rename);
         more_rename.setOnClickListener(new AttachmentOnClickListener());
 
-        TextView more_share = (TextView) attachmentDialogView
+        TextView more_share = attachmentDialogView
                 .findViewById(R.id.more_share);
         more_share.setOnClickListener(new AttachmentOnClickListener());
 
-        TextView more_delete = (TextView) attachmentDialogView
+        TextView more_delete = attachmentDialogView
                 .findViewById(R.id.more_delete);
         more_delete.setOnClickListener(new AttachmentOnClickListener());
 
@@ -537,7 +537,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void showHistoryBannerAd(){
-        mContainer = (RelativeLayout) findViewById(R.id.history_banner_container);
+        mContainer = findViewById(R.id.history_banner_container);
         banner = new UnifiedBannerView(this, "YOUR_BANNER_POS_ID", new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {

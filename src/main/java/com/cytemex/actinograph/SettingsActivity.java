@@ -118,7 +118,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
 
-        mToggleCyclePlay = (ImageView)findViewById(R.id.toggle_flash_play);
+        mToggleCyclePlay = findViewById(R.id.toggle_flash_play);
         // The toggle image mirrors the stored preference on open, and every tap flips both the
         // image and the stored value.
         if (!spUtil.isFlashPlay()) {
