@@ -106,7 +106,7 @@ public class MySplashActivity extends Activity implements SplashADListener {
                             spUtil.setIsAgreePrivacy(true);
                             // checkAndRequestPermission uses the API 23 runtime-permission call,
                             // so older versions go straight to the ad.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 checkAndRequestPermission();
                             } else {
                                 showAdvertise();
@@ -130,7 +130,7 @@ public class MySplashActivity extends Activity implements SplashADListener {
                 public void onStartFailed(Exception e) {
                 }
             });
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkAndRequestPermission();
             } else {
                 showAdvertise();
