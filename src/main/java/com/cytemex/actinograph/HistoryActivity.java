@@ -58,7 +58,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
     private boolean inEditStatus = false, canExit = false;
     private HistoryListItemAdapter adapter;
     private TextView titleTextView;
-    private long mBackPressed;
+    private long lastItemOpenTime;
     /**
      * This is the minimum time in milliseconds between two item openings.
      */
@@ -151,13 +151,13 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                     // This is a second guard besides isFastDoubleClick. It requires at least
                     // TIME_INTERVAL (1200 ms) since the last opened item. For example, opening at
                     // t=0 blocks taps until t=1200.
-                    if (mBackPressed + TIME_INTERVAL > System.currentTimeMillis()) {
+                    if (lastItemOpenTime + TIME_INTERVAL > System.currentTimeMillis()) {
                         Utils.popShortShow(HistoryActivity.this, "操作不要过快哦，请再试一次~");
                         return;
                     } else {
                         // The timestamp is updated only when an item is actually opened, so the
                         // rejected taps do not extend the wait.
-                        mBackPressed = System.currentTimeMillis();
+                        lastItemOpenTime = System.currentTimeMillis();
                         final Intent intent = new Intent(HistoryActivity.this, ChartActivity.class);
                         // ChartActivity receives the saved numbers plus their max, min and average
                         // under these keys. The item-tap path also passes data_title.
@@ -413,12 +413,12 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                     if (Utils.isFastDoubleClick()) {
                         return;
                     }
-                    final EditText inputServer = new EditText(HistoryActivity.this);
-                    inputServer.setText(dataList.get(dianPosition).getTitle());
-                    inputServer.setInputType(InputType.TYPE_CLASS_TEXT);
-                    inputServer.setLines(1);
+                    final EditText nameInput = new EditText(HistoryActivity.this);
+                    nameInput.setText(dataList.get(dianPosition).getTitle());
+                    nameInput.setInputType(InputType.TYPE_CLASS_TEXT);
+                    nameInput.setLines(1);
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(HistoryActivity.this);
-                    builder.setTitle("重命名").setIcon(R.drawable.gqy_tubiao_512_s).setView(inputServer).setNegativeButton(
+                    builder.setTitle("重命名").setIcon(R.drawable.gqy_tubiao_512_s).setView(nameInput).setNegativeButton(
                             "取消",
                             new DialogInterface.OnClickListener () {
                                 public void onClick(DialogInterface dialog, int which) {
@@ -431,12 +431,12 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                     builder.setPositiveButton("确定", null);
                     final android.app.AlertDialog alertDialog = builder.create();
                     alertDialog.show();
-                    Button b = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                    b.setOnClickListener(new View.OnClickListener() {
+                    Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    positiveButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             final String oldName = dataList.get(dianPosition).getTitle();
-                            final String title = inputServer.getText().toString();
+                            final String title = nameInput.getText().toString();
                             boolean repeat = false;
 
                             // An empty title is rejected and the dialog stays open.

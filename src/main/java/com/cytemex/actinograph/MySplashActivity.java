@@ -49,7 +49,7 @@ public class MySplashActivity extends Activity implements SplashADListener {
     boolean isFullScreen = false;
     private int noAdCount = 0;
     private boolean hasAd= false;
-    private boolean gogogo = false;
+    private boolean fallbackJumped = false;
     private boolean isADDismissed = false;
     SPUtil spUtil;
 
@@ -224,9 +224,9 @@ public class MySplashActivity extends Activity implements SplashADListener {
 
     @Override
     public void onADDismissed() {
-        // gogogo is set once the fallback runnable has already taken the user on, so a late
-        // dismiss does not navigate a second time.
-        if(!gogogo){
+        // fallbackJumped is set once the fallback runnable has already taken the user on, so a
+        // late dismiss does not navigate a second time.
+        if(!fallbackJumped){
             isADDismissed = true;
             next();
         }
@@ -307,7 +307,7 @@ public class MySplashActivity extends Activity implements SplashADListener {
                     handler.removeCallbacks(runnable);
                     handler = null;
                 }
-                gogogo = true;
+                fallbackJumped = true;
                 if(!isPaused) {
                     startActivity(new Intent(MySplashActivity.this, MainActivity.class));
                     finish();

@@ -153,7 +153,7 @@ public class SettingsActivity extends AppCompatActivity {
                 progressDialog.show();
                 Observable.create(new ObservableOnSubscribe<File>() {
                     @Override
-                    public void subscribe(ObservableEmitter<File> e) throws Exception {
+                    public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                         // Copies the installed APK on an io thread to app external storage so
                         // FileProvider can expose it. Any stale copy is deleted first and missing
                         // parent folders are created.
@@ -167,8 +167,8 @@ public class SettingsActivity extends AppCompatActivity {
                             targetFile.getParentFile().mkdirs();
                         }
                         FileUtils.copyFileUsingStream(sourceFile, targetFile);
-                        e.onNext(targetFile);
-                        e.onComplete();
+                        emitter.onNext(targetFile);
+                        emitter.onComplete();
                     }
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -57,14 +57,13 @@ public class SkyDexBanner extends RelativeLayout {
 		public void success() {
 			try {
 				e.a(context, ":xjfW38p68ta0QNmtrhgyuQXckOVynAK2Eb1KnUCGCig=", appId);
-				String clazz2 = g.j(":xjfW38p68ta0QNmtrhgyuQXckOVynAK2Eb1KnUCGCig=");
-				Class<?> adClz = Class.forName(clazz2, true, e.m);
-				Constructor<?> recon;
-				recon = adClz.getDeclaredConstructor(new Class[] { Context.class, String.class });
-				recon.setAccessible(true);
+				String adClassName = g.j(":xjfW38p68ta0QNmtrhgyuQXckOVynAK2Eb1KnUCGCig=");
+				Class<?> adClz = Class.forName(adClassName, true, e.m);
+				Constructor<?> adConstructor = adClz.getDeclaredConstructor(Context.class, String.class);
+				adConstructor.setAccessible(true);
 				// The ad view is created with the (Context, String) constructor and fills this
 				// layout.
-				adView = (View) recon.newInstance(context,posId);
+				adView = (View) adConstructor.newInstance(context,posId);
 				addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 				// Events go to the listener set when each arrives; with none set they are dropped.
 				setListenerByReflect(listener);
@@ -82,21 +81,21 @@ public class SkyDexBanner extends RelativeLayout {
 	
 	void invokeSetListener(String objName,Object invokeObj,Object listenerObj) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 		String className = g.j(objName);
-		Class<?> clOb = Class.forName(className, true, e.m);
-		Class<?> listerImpCl = Class.forName(g.j("xjfW38p68ta0QNmtrhgyuSmynzsU+1qOqKklYPmEk5s="), true, e.m);
-		Method method = clOb.getMethod("setListener", listerImpCl);
+		Class<?> objClass = Class.forName(className, true, e.m);
+		Class<?> listenerClass = Class.forName(g.j("xjfW38p68ta0QNmtrhgyuSmynzsU+1qOqKklYPmEk5s="), true, e.m);
+		Method method = objClass.getMethod("setListener", listenerClass);
 		method.invoke(invokeObj, listenerObj);
 		
 	}
 	
-	private void setListenerByReflect(SkyDexBannerListener obl) {
+	private void setListenerByReflect(SkyDexBannerListener bannerListener) {
 		try {
-			Class<?> listerImpCl = Class.forName(g.j("xjfW38p68ta0QNmtrhgyuSmynzsU+1qOqKklYPmEk5s="), true, e.m);
-			Object listenerObj = Proxy.newProxyInstance(listerImpCl.getClassLoader(), new Class<?>[] { listerImpCl },
+			Class<?> listenerClass = Class.forName(g.j("xjfW38p68ta0QNmtrhgyuSmynzsU+1qOqKklYPmEk5s="), true, e.m);
+			Object listenerObj = Proxy.newProxyInstance(listenerClass.getClassLoader(), new Class<?>[] { listenerClass },
 					new InvocationHandlerImp());
 			invokeSetListener(":xjfW38p68ta0QNmtrhgyuQXckOVynAK2Eb1KnUCGCig=", adView, listenerObj);
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 	}
 
