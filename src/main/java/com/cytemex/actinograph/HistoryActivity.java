@@ -62,7 +62,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * This is the minimum time in milliseconds between two item openings.
      */
-    private static final int TIME_INTERVAL = 1200; // minimum milliseconds between two item openings
+    private static final int TIME_INTERVAL = 1200;
     int dianPosition = 0;
     private UnifiedBannerView banner = null;
     private RelativeLayout mContainer;
@@ -366,7 +366,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                 attachmentDialog.showAsDropDown(view);
             } else {
                 attachmentDialog.showAsDropDown(view, 0,
-                        (0 - popHeight));
+                        -popHeight);
             }
         } catch (Exception e) {
 

@@ -149,7 +149,7 @@ public class SPUtil {
      * True if any one of the three parts is missing, so a partly written date counts as unsaved.
      */
     public boolean isNeedSaveInstallDate() {
-        return -1 == getInstallYear() || -1 == getInstallMonth() || - 1 == getInstallDay();
+        return -1 == getInstallYear() || -1 == getInstallMonth() || -1 == getInstallDay();
     }
 
     /**
